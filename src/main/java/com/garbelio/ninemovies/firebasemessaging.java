@@ -148,10 +148,10 @@ _downloadpicture(_strimage);
 _notificationicon = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"notific-icon.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.False);
 com.garbelio.ninemovies.nb6 _nb6 = new com.garbelio.ninemovies.nb6();
 // A non-numeric SDK string makes parseDouble throw, which falls through to the catch below.
-if (Double.parseDouble(mostCurrent.libraryPage._sdkversion(processBA))>=30) { 
-_nb6._initialize(processBA,"default",anywheresoftware.b4a.keywords.Common.Application.getLabelName(),"HIGH")._setautocancel(anywheresoftware.b4a.keywords.Common.True)._seticon(_notificationicon);
+if (Double.parseDouble(mostCurrent.libraryPage._androidversion(processBA))>=30) { 
+_nb6._initialize(processBA,"default",anywheresoftware.b4a.keywords.Common.Application.getLabelName(),"HIGH")._autocancel(anywheresoftware.b4a.keywords.Common.True)._smallicon(_notificationicon);
  }else {
-_nb6._initialize(processBA,"default",anywheresoftware.b4a.keywords.Common.Application.getLabelName(),"HIGH")._setautocancel(anywheresoftware.b4a.keywords.Common.True)._seticon(anywheresoftware.b4a.keywords.Common.Application.getIcon());
+_nb6._initialize(processBA,"default",anywheresoftware.b4a.keywords.Common.Application.getLabelName(),"HIGH")._autocancel(anywheresoftware.b4a.keywords.Common.True)._smallicon(anywheresoftware.b4a.keywords.Common.Application.getIcon());
  };
  // Chr(8207) is the right-to-left mark
 _nb6._bigtextstyle(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_str_title,"",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_str_body);
@@ -224,10 +224,10 @@ public static String  _picture_dl_success(anywheresoftware.b4a.objects.drawable.
 com.garbelio.ninemovies.nb6 _nb6 = null;
 _nb6 = new com.garbelio.ninemovies.nb6();
 _notificationicon = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"notific-icon.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.False);
-if (Double.parseDouble(mostCurrent.libraryPage._sdkversion(processBA))>=30) { 
-_nb6._initialize(processBA,"default",anywheresoftware.b4a.keywords.Common.Application.getLabelName(),"HIGH")._setautocancel(anywheresoftware.b4a.keywords.Common.True)._seticon(_notificationicon);
+if (Double.parseDouble(mostCurrent.libraryPage._androidversion(processBA))>=30) { 
+_nb6._initialize(processBA,"default",anywheresoftware.b4a.keywords.Common.Application.getLabelName(),"HIGH")._autocancel(anywheresoftware.b4a.keywords.Common.True)._smallicon(_notificationicon);
  }else {
-_nb6._initialize(processBA,"default",anywheresoftware.b4a.keywords.Common.Application.getLabelName(),"HIGH")._setautocancel(anywheresoftware.b4a.keywords.Common.True)._seticon(anywheresoftware.b4a.keywords.Common.Application.getIcon());
+_nb6._initialize(processBA,"default",anywheresoftware.b4a.keywords.Common.Application.getLabelName(),"HIGH")._autocancel(anywheresoftware.b4a.keywords.Common.True)._smallicon(anywheresoftware.b4a.keywords.Common.Application.getIcon());
  };
 // Title and body are read when the download finishes, so a message that arrived in between lends
 // its text to this picture.

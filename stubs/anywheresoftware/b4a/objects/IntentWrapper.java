@@ -1,0 +1,9 @@
+// Replacement for the B4A runtime's IntentWrapper: wraps an Intent.
+package anywheresoftware.b4a.objects;
+
+import android.content.Intent;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class IntentWrapper extends AbsObjectWrapper<Intent> {
+}
