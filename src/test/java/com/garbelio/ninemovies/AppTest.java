@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 /** Runs each test in a fresh "process": the modules' statics are cleared, as a new process has them. */
 public abstract class AppTest {
@@ -67,10 +67,10 @@ public abstract class AppTest {
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
-    protected static boolean loopUntil(BooleanSupplier condition) throws InterruptedException {
+    protected static boolean loopUntil(Callable<Boolean> condition) throws Exception {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
+            if (condition.call()) return true;
         }
         return false;
     }
