@@ -50,7 +50,10 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** An HTTP server on this machine whose every answer is (status, body); main_2 points at it. */
+    /**
+     * An HTTP server on this machine whose every answer is (status, body), sent in parts of 16 KB
+     * 50 ms apart; main_2 points at it.
+     */
     protected void serve(final int status, final byte[] body) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", x -> {
@@ -59,11 +62,22 @@ public abstract class AppTest {
                         + new String(x.getRequestBody().readAllBytes(), "UTF-8"));
             }
             x.sendResponseHeaders(status, body.length);
-            x.getResponseBody().write(body);
+            for (int i = 0; i < body.length; i += 16384) {
+                if (i > 0) sleep(50);
+                x.getResponseBody().write(body, i, Math.min(16384, body.length - i));
+            }
             x.close();
         });
         server.start();
         main_2._wordpress_api = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
