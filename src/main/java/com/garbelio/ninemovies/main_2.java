@@ -12,9 +12,8 @@ public class main_2 extends Activity {
     }
 
     public static String _process_globals() throws Exception {
-        // The server's base URL. It points at this machine; set the system property
-        // ninemovies.api to use another server.
-        _wordpress_api = System.getProperty("ninemovies.api", "http://127.0.0.1:8080");
+        // The server's base URL, on this machine.
+        _wordpress_api = "http://127.0.0.1:8080";
         _str_type_tvv = 1;
         return "";
     }

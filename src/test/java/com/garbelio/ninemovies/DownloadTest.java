@@ -55,7 +55,6 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void downloadsAQueuedFilm() throws Exception {
-        assertFalse(new File(app.getFilesDir(), "ninemovie.db").exists());
         startDownloader(200);
         Robolectric.buildActivity(showdownload.class).setup();
         assertEquals("0%", label("5"));
@@ -126,5 +125,14 @@ public class DownloadTest extends AppTest {
             assertEquals("com.garbelio.test", received.getAction());
             received = null;
         }
+    }
+
+    @Test
+    public void serviceStartedBeforeTheStarterIsCreatedAfterIt() throws Exception {
+        Robolectric.buildService(downloader_view.class).create().startCommand(0, 1);
+        assertFalse(new File(app.getFilesDir(), "ninemovie.db").exists());
+        startApp();
+        assertTrue(new File(app.getFilesDir(), "ninemovie.db").exists());
+        assertTrue(downloader_view._database.IsInitialized());
     }
 }
