@@ -14,7 +14,7 @@ import java.util.Iterator;
 
 public class BA {
     public static class SharedProcessBA {
-        public enum ModuleType { ACTIVITY, SERVICE, RECEIVER, CLASS }
+        public enum ModuleType { RECEIVER }
     }
 
     /** A sub that stops at Wait For and is resumed by the event it waits for. */
