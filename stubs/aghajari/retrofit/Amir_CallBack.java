@@ -15,7 +15,6 @@ public class Amir_CallBack {
     private Retrofit retrofit;
     private String url;
     private RequestBodyCreate body;
-    private volatile boolean canceled;
 
     public Amir_CallBack() {
     }
@@ -28,7 +27,8 @@ public class Amir_CallBack {
         return this;
     }
 
-    public boolean isCanceled() { return canceled; }
+    // This replacement has no way to cancel a call.
+    public boolean isCanceled() { return false; }
 
     public Amir_CallBack Enqueue(final BA ba, String event, Object tag) {
         final String prefix = event.toLowerCase();

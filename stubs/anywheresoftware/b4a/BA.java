@@ -31,7 +31,6 @@ public class BA {
     private static final ArrayList<Waiter> waiters = new ArrayList<>();
     public static Context applicationContext;
     public final Context context;
-    public final String className;
     public final HashMap<String, Method> htSubs = new HashMap<>();
     public Service service;
     public Object sender;
@@ -40,7 +39,6 @@ public class BA {
 
     public BA(Context context, Object layout, BA shared, String packageName, String className) {
         this.context = context;
-        this.className = className;
         applicationContext = context.getApplicationContext();
         anywheresoftware.b4a.keywords.Common.Density = context.getResources().getDisplayMetrics().density;
     }
@@ -164,6 +162,4 @@ public class BA {
     public static String NumberToString(double d) {
         return d == (long) d ? Long.toString((long) d) : Double.toString(d);
     }
-
-    public static String NumberToString(long l) { return Long.toString(l); }
 }

@@ -82,8 +82,7 @@ public class Common {
     }
 
     public static void StartActivity(BA ba, Object activity) {
-        Intent i = activity instanceof Intent ? (Intent) activity : new Intent(ba.context, (Class<?>) activity);
-        ba.context.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        ba.context.startActivity(new Intent(ba.context, (Class<?>) activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static void ToastMessageShow(CharSequence text, boolean longDuration) {
@@ -102,11 +101,6 @@ public class Common {
         Bitmap b;
         try (InputStream in = File.open(dir, name)) {
             b = BitmapFactory.decodeStream(in);
-        }
-        if (keepRatio) {
-            float s = Math.min((float) width / b.getWidth(), (float) height / b.getHeight());
-            width = Math.round(b.getWidth() * s);
-            height = Math.round(b.getHeight() * s);
         }
         CanvasWrapper.BitmapWrapper w = new CanvasWrapper.BitmapWrapper();
         w.setObject(Bitmap.createScaledBitmap(b, width, height, true));

@@ -1,12 +1,9 @@
-// Replacement for the B4A runtime's ReceiverHelper: holds the receiver that is running.
+// Replacement for the B4A runtime's ReceiverHelper: the receivers only create it.
 package anywheresoftware.b4a.objects;
 
 import android.content.BroadcastReceiver;
 
 public class ReceiverHelper {
-    public final BroadcastReceiver receiver;
-
     public ReceiverHelper(BroadcastReceiver receiver) {
-        this.receiver = receiver;
     }
 }

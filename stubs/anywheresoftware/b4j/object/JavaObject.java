@@ -75,8 +75,7 @@ public class JavaObject {
         final String event = eventName.toLowerCase() + "_event";
         Class<?> type = classOf(interfaceName);
         return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, new InvocationHandler() {
-            public Object invoke(Object proxy, final Method method, final Object[] args) throws Exception {
-                if (method.getDeclaringClass() == Object.class) return method.invoke(this, args);
+            public Object invoke(Object proxy, final Method method, final Object[] args) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     public void run() {
                         ba.raiseEvent(null, event, method.getName(), args == null ? new Object[0] : args);

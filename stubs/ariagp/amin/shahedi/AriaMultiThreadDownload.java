@@ -1,5 +1,5 @@
 // Replacement for the AriaMultiThreadDownload library, on HttpURLConnection: each download runs on
-// one thread of its own (the configured thread count is kept, not used) and raises
+// one thread of its own and raises
 // ariamultithreaddownload_onprogress / _oncompleted / _onfailed / _ondownloadpaused with its tag as
 // Sender.
 package ariagp.amin.shahedi;
@@ -21,7 +21,6 @@ public class AriaMultiThreadDownload {
     private final Set<String> running = Collections.synchronizedSet(new HashSet<String>());
     private final Set<String> pausing = Collections.synchronizedSet(new HashSet<String>());
     private BA ba;
-    private AriaMultiThreadDownloadConfiguration config;
 
     public static class Utils {
         public String CalcSize_EN(long bytes) {
@@ -33,7 +32,6 @@ public class AriaMultiThreadDownload {
 
     public void Initialize(BA ba, AriaMultiThreadDownloadConfiguration config) {
         this.ba = ba;
-        this.config = config;
     }
 
     public Utils getUtils() { return new Utils(); }

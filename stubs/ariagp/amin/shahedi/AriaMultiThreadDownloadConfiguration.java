@@ -1,11 +1,11 @@
-// Replacement for the AriaMultiThreadDownload library's configuration: the thread counts.
+// Replacement for the AriaMultiThreadDownload library's configuration: the replacement downloads on
+// one thread, so the thread counts are accepted and not used.
 package ariagp.amin.shahedi;
 
 public class AriaMultiThreadDownloadConfiguration {
-    int threadNum = 1;
-    int maxThreadNum = 1;
+    public void setThreadNum(int n) {
+    }
 
-    public void setThreadNum(int n) { threadNum = n; }
-
-    public void setMaxThreadNum(int n) { maxThreadNum = n; }
+    public void setMaxThreadNum(int n) {
+    }
 }

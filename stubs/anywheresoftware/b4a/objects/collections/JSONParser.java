@@ -1,11 +1,9 @@
 // Replacement for the B4A runtime's JSONParser and JSONGenerator, on org.json.
 package anywheresoftware.b4a.objects.collections;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
@@ -24,20 +22,9 @@ public class JSONParser {
         java.util.Map<Object, Object> m = new LinkedHashMap<>();
         for (Iterator<String> it = o.keys(); it.hasNext(); ) {
             String k = it.next();
-            m.put(k, convert(o.get(k)));
+            m.put(k, o.get(k));
         }
         return m;
-    }
-
-    private static Object convert(Object v) throws JSONException {
-        if (v instanceof JSONObject) return toMap((JSONObject) v);
-        if (v instanceof JSONArray) {
-            JSONArray a = (JSONArray) v;
-            ArrayList<Object> l = new ArrayList<>();
-            for (int i = 0; i < a.length(); i++) l.add(convert(a.get(i)));
-            return l;
-        }
-        return v == JSONObject.NULL ? null : v;
     }
 
     public static class JSONGenerator {

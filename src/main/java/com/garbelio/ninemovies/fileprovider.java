@@ -4,12 +4,8 @@ import anywheresoftware.b4a.BA;
 
 /** Class module: the folder that the app shares files from. */
 public class fileprovider {
-    public String _sharedfolder = "";
-
     public String _initialize(BA _ba) throws Exception {
-        java.io.File _dir = new java.io.File(BA.applicationContext.getFilesDir(), "shared");
-        _dir.mkdirs();
-        _sharedfolder = _dir.toString();
+        new java.io.File(BA.applicationContext.getFilesDir(), "shared").mkdirs();
         return "";
     }
 }

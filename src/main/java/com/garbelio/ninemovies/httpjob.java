@@ -4,17 +4,12 @@ import anywheresoftware.b4a.BA;
 
 /** Class module: one HTTP job. When it ends, "jobdone" is raised on its target with the job. */
 public class httpjob {
-    public BA _ba;
-    public String _jobname = "";
     public boolean _success = false;
-    public String _errormessage = "";
     public Object _target = null;
     public String _url = "";
     public byte[] _response = null;
 
     public String _initialize(BA _ba, String _name, Object _target) throws Exception {
-        this._ba = _ba;
-        _jobname = _name;
         this._target = _target;
         return "";
     }

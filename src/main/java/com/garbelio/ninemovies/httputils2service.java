@@ -25,7 +25,6 @@ public class httputils2service {
                     _job._response = _out.toByteArray();
                     _job._success = true;
                 } catch (Exception e) {
-                    _job._errormessage = String.valueOf(e);
                     _job._success = false;
                 }
                 _completejob(_job);
@@ -36,8 +35,7 @@ public class httputils2service {
 
     // Raises jobdone on the target module's BA, on the main thread.
     public static String _completejob(httpjob _job) {
-        BA _target = BA.of(_job._target);
-        (_target == null ? _job._ba : _target).raiseEventFromDifferentThread(_job, "jobdone", _job);
+        BA.of(_job._target).raiseEventFromDifferentThread(_job, "jobdone", _job);
         return "";
     }
 }

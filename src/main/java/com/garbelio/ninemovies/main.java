@@ -8,13 +8,7 @@ import anywheresoftware.b4a.BA;
 
 /** The launcher Activity: it starts the starter service. */
 public class main extends Activity {
-    public static BA processBA;
-    static main mostCurrent;
     private static boolean processGlobalsRun = false;
-
-    public static Class<?> getObject() {
-        return main.class;
-    }
 
     /** Runs the process globals of every module once per process. */
     public static void initializeProcessGlobals() {
@@ -33,12 +27,7 @@ public class main extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mostCurrent = this;
-        if (processBA == null) {
-            processBA = new BA(this, null, null, "com.garbelio.ninemovies", "com.garbelio.ninemovies.main");
-            initializeProcessGlobals();
-            processBA.loadHtSubs(this.getClass());
-        }
+        initializeProcessGlobals();
         BA.LogInfo("** Activity (main) Create **");
         startService(new Intent(this, starter.class));
     }

@@ -15,15 +15,11 @@ import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 
 /** Class module: builds a notification step by step; the builder calls return the nb6. */
 public class nb6 {
-    public BA _ba;
     public Notification.Builder _nb;
 
     public nb6 _initialize(BA _ba, String _channelid, String _channelname, String _importance) throws Exception {
-        this._ba = _ba;
         int _level = NotificationManager.IMPORTANCE_DEFAULT;
         if (_importance.equals("HIGH")) _level = NotificationManager.IMPORTANCE_HIGH;
-        else if (_importance.equals("LOW")) _level = NotificationManager.IMPORTANCE_LOW;
-        else if (_importance.equals("MIN")) _level = NotificationManager.IMPORTANCE_MIN;
         NotificationWrapper.manager().createNotificationChannel(new NotificationChannel(_channelid, _channelname, _level));
         _nb = new Notification.Builder(BA.applicationContext, _channelid);
         return this;

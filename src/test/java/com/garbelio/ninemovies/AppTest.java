@@ -28,7 +28,7 @@ public abstract class AppTest {
     public void newProcess() throws Exception {
         ShadowLog.stream = System.out;
         app = RuntimeEnvironment.getApplication();
-        for (String f : new String[] {"main.processGlobalsRun", "main.processBA", "starter.processBA", "downloader_view.processBA",
+        for (String f : new String[] {"main.processGlobalsRun", "starter.processBA", "downloader_view.processBA",
                 "firebasemessaging.processBA", "firebasemessaging.firstTime", "showdownload.processBA"}) {
             String[] p = f.split("\\.");
             java.lang.reflect.Field field = Class.forName("com.garbelio.ninemovies." + p[0]).getDeclaredField(p[1]);
