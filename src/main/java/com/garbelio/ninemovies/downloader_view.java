@@ -473,7 +473,8 @@ if (true) return _s;
        catch (Exception e6) {
 			// Every failure ends the same way: the UI is notified, the download is paused, and ""
 			// is returned to the caller.
-			processBA.setLastException(e6);anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._showdownload.getObject(),"bbutomeTavaghf",(Object)(_id));
+			processBA.setLastException(e6);if (_cr.IsInitialized()) _cr.Close();
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._showdownload.getObject(),"bbutomeTavaghf",(Object)(_id));
 _unsubscribe(_id);
 anywheresoftware.b4a.keywords.Common.LogImpl("543515915",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)),0);
  };

@@ -210,8 +210,9 @@ return "";
 public static String  _downloadpicture(String _imgurl) throws Exception{
  // The result arrives in picture_dl_Success
 uk.co.martinpearman.b4a.squareup.picasso.DefaultTarget _target = new uk.co.martinpearman.b4a.squareup.picasso.DefaultTarget();
-// The "picture_dl" prefix is what binds _picture_dl_success.
-_target.Initialize(processBA,"picture_dl",(Object)("1"));
+// The "picture_dl" prefix binds _picture_dl_success and _picture_dl_error. The tag carries this
+// message's title and body, so a later message does not lend its text to this picture.
+_target.Initialize(processBA,"picture_dl",(Object)(new String[]{_str_title,_str_body}));
 uk.co.martinpearman.b4a.squareup.picasso.Picasso _p = new uk.co.martinpearman.b4a.squareup.picasso.Picasso();
 _p.Initialize(processBA);
 _p.LoadUrl(_imgurl).Fetch(_target.getObject());
@@ -222,6 +223,7 @@ return "";
  */
 public static String  _picture_dl_success(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap,Object _tag) throws Exception{
 com.garbelio.ninemovies.nb6 _nb6 = null;
+String[] _text = (String[]) _tag;
 _nb6 = new com.garbelio.ninemovies.nb6();
 _notificationicon = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"notific-icon.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.False);
 if (Double.parseDouble(mostCurrent.libraryPage._androidversion(processBA))>=30) { 
@@ -229,11 +231,25 @@ _nb6._initialize(processBA,"default",anywheresoftware.b4a.keywords.Common.Applic
  }else {
 _nb6._initialize(processBA,"default",anywheresoftware.b4a.keywords.Common.Application.getLabelName(),"HIGH")._autocancel(anywheresoftware.b4a.keywords.Common.True)._smallicon(anywheresoftware.b4a.keywords.Common.Application.getIcon());
  };
-// Title and body are read when the download finishes, so a message that arrived in between lends
-// its text to this picture.
-_nb6._bigpicturestyle(_bitmap,_bitmap,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_str_title,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_str_body);
+_nb6._bigpicturestyle(_bitmap,_bitmap,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_text[0],BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_text[1]);
 new anywheresoftware.b4a.objects.NotificationWrapper();
-_nb6._build(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_str_title,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_str_body,"tag",(Object)(mostCurrent.mainPage.getObject())).Notify((int) (1));
+_nb6._build(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_text[0],BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_text[1],"tag",(Object)(mostCurrent.mainPage.getObject())).Notify((int) (1));
+return "";
+}
+/**
+ * The picture could not be fetched, so the message is posted as text.
+ */
+public static String  _picture_dl_error(Object _tag) throws Exception{
+String[] _text = (String[]) _tag;
+com.garbelio.ninemovies.nb6 _nb6 = new com.garbelio.ninemovies.nb6();
+_notificationicon = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"notific-icon.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.False);
+if (Double.parseDouble(mostCurrent.libraryPage._androidversion(processBA))>=30) { 
+_nb6._initialize(processBA,"default",anywheresoftware.b4a.keywords.Common.Application.getLabelName(),"HIGH")._autocancel(anywheresoftware.b4a.keywords.Common.True)._smallicon(_notificationicon);
+ }else {
+_nb6._initialize(processBA,"default",anywheresoftware.b4a.keywords.Common.Application.getLabelName(),"HIGH")._autocancel(anywheresoftware.b4a.keywords.Common.True)._smallicon(anywheresoftware.b4a.keywords.Common.Application.getIcon());
+ };
+_nb6._bigtextstyle(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_text[0],"",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_text[1]);
+_nb6._build(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_text[0],BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_text[1],"tag",(Object)(mostCurrent.mainPage.getObject())).Notify((int) (1));
 return "";
 }
 /**

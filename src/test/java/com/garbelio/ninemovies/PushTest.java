@@ -50,6 +50,15 @@ public class PushTest extends AppTest {
     }
 
     @Test
+    public void pictureThatFailsToLoadIsPostedAsText() throws Exception {
+        serve(404, new byte[0]);
+        push("T3", "B3", main_2._wordpress_api + "/missing.png");
+        assertTrue(loopUntil(() -> shown() != null));
+        assertEquals("\u200fT3 \u200fB3", shown().extras.getCharSequence("android.title") + " " + shown().extras.getCharSequence("android.text"));
+        assertEquals(Notification.BigTextStyle.class.getName(), shown().extras.getString("android.template"));
+    }
+
+    @Test
     public void tokenAndTopics() throws Exception {
         new firebasemessaging().onReceive(app, new Intent().putExtra("token", "tok-9"));
         assertEquals("tok-9 tok-9", library._readsetting(null, "TokenRefreshPush") + " " + library._readsetting(null, "TokenPush"));
