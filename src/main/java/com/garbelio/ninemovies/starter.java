@@ -11,27 +11,15 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.IBinder;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.ariagplib.ARIAlib;
 import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.objects.B4AException;
-import anywheresoftware.b4a.objects.FirebaseAnalyticsWrapper;
-import anywheresoftware.b4a.objects.IntentWrapper;
-import anywheresoftware.b4a.objects.RuntimePermissions;
 import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.collections.JSONParser;
 import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4a.phone.PhoneEvents;
 import anywheresoftware.b4j.object.JavaObject;
 
-import b4a.example.dateutils;
-
-import com.aghajari.activity.StartActivity2;
-
-import java.lang.reflect.Method;
 import java.security.SecureRandom;
 
 import javax.net.ssl.KeyManager;
@@ -238,19 +226,16 @@ public com.garbelio.ninemovies.httputils2service _httputils2service = null;
 
 // Sends the current playback position of the film/episode to the server.
 public static String  _add_time() throws Exception{
-Map _j = null;
 Map _params = null;
 Map _request_params = null;
 JSONParser.JSONGenerator _jg1 = null;
-RequestBodyCreate _main = null;
+RequestBodyCreate _requestbody = null;
 // A stored token of "0" sends nothing and returns at once.
 if ((mostCurrent._library._readsetting(processBA,"UserToken")).equals(BA.NumberToString(0))) { 
 return "";
  };
-_j = new Map();
 _params = new Map();
 _params.Initialize();
-_j.Initialize();
 _request_params = new Map();
 _request_params.Initialize();
 _request_params.Put((Object)("tokenuser"),(Object)(mostCurrent._library._readsetting(processBA,"UserToken")));
@@ -262,18 +247,18 @@ _request_params.Put((Object)("time_id"),(Object)(Double.parseDouble(mostCurrent.
 _request_params.Put((Object)("total_time"),(Object)(Double.parseDouble(mostCurrent._library._readsetting(processBA,"duration"))/(double)1000));
 try {
 // "UniqueID2" holds dash separated parts: quality and episode for films, quality, season and episode for series
-final String[] _concat = anywheresoftware.b4a.keywords.Common.Regex.Split("-",mostCurrent._library._readsetting(processBA,"UniqueID2"));
+final String[] _parts = anywheresoftware.b4a.keywords.Common.Regex.Split("-",mostCurrent._library._readsetting(processBA,"UniqueID2"));
 // Parts are split on "-", and element 0 is never sent. Three parts give quality and episode with
 // season "-1", so "x-720-5" sends quality "720", season "-1", episode "5". Four or more parts send
 // elements 1 to 3 as quality, season and episode.
-if (_concat.length==3) { 
-_request_params.Put((Object)("quality"),(Object)(_concat[(int) (1)]));
+if (_parts.length==3) { 
+_request_params.Put((Object)("quality"),(Object)(_parts[(int) (1)]));
 _request_params.Put((Object)("season"),(Object)("-1"));
-_request_params.Put((Object)("episode"),(Object)(_concat[(int) (2)]));
+_request_params.Put((Object)("episode"),(Object)(_parts[(int) (2)]));
  }else {
-_request_params.Put((Object)("quality"),(Object)(_concat[(int) (1)]));
-_request_params.Put((Object)("season"),(Object)(_concat[(int) (2)]));
-_request_params.Put((Object)("episode"),(Object)(_concat[(int) (3)]));
+_request_params.Put((Object)("quality"),(Object)(_parts[(int) (1)]));
+_request_params.Put((Object)("season"),(Object)(_parts[(int) (2)]));
+_request_params.Put((Object)("episode"),(Object)(_parts[(int) (3)]));
  };
  } 
        catch (Exception e9) {
@@ -284,11 +269,11 @@ _request_params.Put((Object)("episode"),(Object)(_concat[(int) (3)]));
 _params.Put((Object)("request_params"),(Object)(_request_params.getObject()));
 _jg1 = new JSONParser.JSONGenerator();
 _jg1.Initialize(_params);
-_main = new RequestBodyCreate();
+_requestbody = new RequestBodyCreate();
 // Enqueue does not block. The answer comes back through the "job_add_time" event in
 // _job_add_time_onresponse or _job_add_time_onfailure. The client must already have been set up by
 // _createclient during service create.
-_callback = _job_add_time.CallBack().PostBody(mostCurrent._allurl._geturl(processBA,"setTimeFilm"),_main.WithString("application/json",_jg1.ToString())).Enqueue(processBA,"job_add_time",anywheresoftware.b4a.keywords.Common.Null);
+_callback = _job_add_time.CallBack().PostBody(mostCurrent._allurl._geturl(processBA,"setTimeFilm"),_requestbody.WithString("application/json",_jg1.ToString())).Enqueue(processBA,"job_add_time",anywheresoftware.b4a.keywords.Common.Null);
 return "";
 }
 public static String  _allownetworkonmainthread() throws Exception{
@@ -685,7 +670,7 @@ JavaObject _context = null;
 Object _listener = null;
 String _methodname = "";
 Object[] _args = null;
-Amir_SSLContext _lkasjd = null;
+Amir_SSLContext _sslcontext = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -749,10 +734,10 @@ break;
 case 8:
 this.state = 11;
 this.catchState = 10;
-_lkasjd = new Amir_SSLContext();
-_lkasjd.Initializer().NewInstance("TLSv1.2");
-_lkasjd.InitContext((KeyManager[]) anywheresoftware.b4a.keywords.Common.Null,(TrustManager[]) anywheresoftware.b4a.keywords.Common.Null,(SecureRandom) anywheresoftware.b4a.keywords.Common.Null);
-_lkasjd.CreateSSLEngine();
+_sslcontext = new Amir_SSLContext();
+_sslcontext.Initializer().NewInstance("TLSv1.2");
+_sslcontext.InitContext((KeyManager[]) anywheresoftware.b4a.keywords.Common.Null,(TrustManager[]) anywheresoftware.b4a.keywords.Common.Null,(SecureRandom) anywheresoftware.b4a.keywords.Common.Null);
+_sslcontext.CreateSSLEngine();
 break;
 
 case 10:
