@@ -66,64 +66,64 @@ public static Class<?> getObject() {
 		firstTime = false;
 	}
 
-public com.garbelio.ninemovies.main_2 mainPage;
-public com.garbelio.ninemovies.addcustomlist addCustomListPage;
-public com.garbelio.ninemovies.addpay addPayPage;
-public com.garbelio.ninemovies.addrequest addRequestPage;
-public com.garbelio.ninemovies.addsuggest addSuggestPage;
-public com.garbelio.ninemovies.addsupport addSupportPage;
-public com.garbelio.ninemovies.allurl allUrlPage;
-public com.garbelio.ninemovies.comments commentsPage;
+public com.garbelio.ninemovies.main_2 _main_2;
+public com.garbelio.ninemovies.addcustomlist _addcustomlist;
+public com.garbelio.ninemovies.addpay _addpay;
+public com.garbelio.ninemovies.addrequest _addrequest;
+public com.garbelio.ninemovies.addsuggest _addsuggest;
+public com.garbelio.ninemovies.addsupport _addsupport;
+public com.garbelio.ninemovies.allurl _allurl;
+public com.garbelio.ninemovies.comments _comments;
 public com.garbelio.ninemovies.downloader_view _downloader_view;
-public com.garbelio.ninemovies.editprofile editProfilePage;
-public com.garbelio.ninemovies.faq faqPage;
-public com.garbelio.ninemovies.filemanager fileManagerPage;
-public com.garbelio.ninemovies.forgetpassword forgetPasswordPage;
-public com.garbelio.ninemovies.historyapp historyAppPage;
-public com.garbelio.ninemovies.library libraryPage;
-public com.garbelio.ninemovies.listtopimdb listTopImdbPage;
-public com.garbelio.ninemovies.listactor listActorPage;
-public com.garbelio.ninemovies.listblog listBlogPage;
-public com.garbelio.ninemovies.listcollections listCollectionsPage;
-public com.garbelio.ninemovies.listcommingsoon listComingSoonPage;
-public com.garbelio.ninemovies.listcustomuser listCustomUserPage;
-public com.garbelio.ninemovies.listpay listPayPage;
-public com.garbelio.ninemovies.listsessionuser listSessionUserPage;
-public com.garbelio.ninemovies.login loginPage;
-public com.garbelio.ninemovies.loginphone loginPhonePage;
-public com.garbelio.ninemovies.logintv loginTvPage;
-public com.garbelio.ninemovies.menu menuPage;
-public com.garbelio.ninemovies.notifications notificationsPage;
-public com.garbelio.ninemovies.paygift payGiftPage;
-public com.garbelio.ninemovies.paytv payTvPage;
-public com.garbelio.ninemovies.playerfilmserial playerFilmSerialPage;
-public com.garbelio.ninemovies.register register;
-public com.garbelio.ninemovies.request requestPage;
-public com.garbelio.ninemovies.settingdownloader settingDownloaderPage;
-public com.garbelio.ninemovies.settingmore settingMorePage;
-public com.garbelio.ninemovies.settingnotific settingNotificPage;
-public com.garbelio.ninemovies.settingplayer settingPlayerPage;
-public com.garbelio.ninemovies.settingseefasl settingSeeFaslPage;
-public com.garbelio.ninemovies.settingsupport settingSupportPage;
-public com.garbelio.ninemovies.showactor showActorPage;
-public com.garbelio.ninemovies.showblog showBlogPage;
-public com.garbelio.ninemovies.showcollection showCollectionPage;
-public com.garbelio.ninemovies.showcontinue showContinuePage;
-public com.garbelio.ninemovies.showdownload showDownloadPage;
+public com.garbelio.ninemovies.editprofile _editprofile;
+public com.garbelio.ninemovies.faq _faq;
+public com.garbelio.ninemovies.filemanager _filemanager;
+public com.garbelio.ninemovies.forgetpassword _forgetpassword;
+public com.garbelio.ninemovies.historyapp _historyapp;
+public com.garbelio.ninemovies.library _library;
+public com.garbelio.ninemovies.listtopimdb _listtopimdb;
+public com.garbelio.ninemovies.listactor _listactor;
+public com.garbelio.ninemovies.listblog _listblog;
+public com.garbelio.ninemovies.listcollections _listcollections;
+public com.garbelio.ninemovies.listcommingsoon _listcommingsoon;
+public com.garbelio.ninemovies.listcustomuser _listcustomuser;
+public com.garbelio.ninemovies.listpay _listpay;
+public com.garbelio.ninemovies.listsessionuser _listsessionuser;
+public com.garbelio.ninemovies.login _login;
+public com.garbelio.ninemovies.loginphone _loginphone;
+public com.garbelio.ninemovies.logintv _logintv;
+public com.garbelio.ninemovies.menu _menu;
+public com.garbelio.ninemovies.notifications _notifications;
+public com.garbelio.ninemovies.paygift _paygift;
+public com.garbelio.ninemovies.paytv _paytv;
+public com.garbelio.ninemovies.playerfilmserial _playerfilmserial;
+public com.garbelio.ninemovies.register _register;
+public com.garbelio.ninemovies.request _request;
+public com.garbelio.ninemovies.settingdownloader _settingdownloader;
+public com.garbelio.ninemovies.settingmore _settingmore;
+public com.garbelio.ninemovies.settingnotific _settingnotific;
+public com.garbelio.ninemovies.settingplayer _settingplayer;
+public com.garbelio.ninemovies.settingseefasl _settingseefasl;
+public com.garbelio.ninemovies.settingsupport _settingsupport;
+public com.garbelio.ninemovies.showactor _showactor;
+public com.garbelio.ninemovies.showblog _showblog;
+public com.garbelio.ninemovies.showcollection _showcollection;
+public com.garbelio.ninemovies.showcontinue _showcontinue;
+public com.garbelio.ninemovies.showdownload _showdownload;
 public com.garbelio.ninemovies.showfilmtv _showfilmtv;
 public com.garbelio.ninemovies.showhome _showhome;
 public com.garbelio.ninemovies.showinterntconn _showinterntconn;
 public com.garbelio.ninemovies.showsupport _showsupport;
 public com.garbelio.ninemovies.starter _starter;
 public com.garbelio.ninemovies.startactivity3 _startactivity3;
-public com.garbelio.ninemovies.support support;
-public com.garbelio.ninemovies.test test;
-public com.garbelio.ninemovies.toastshow toastshow;
-public com.garbelio.ninemovies.verifyphone verifyPhonePage;
-public com.garbelio.ninemovies.webboxoffice webBoxOfficePage;
-public com.garbelio.ninemovies.xuiviewsutils xuiViewsUtilsPage;
-public com.garbelio.ninemovies.showfilm3 showFilm3Page;
-public com.garbelio.ninemovies.showfilm showfilm;
+public com.garbelio.ninemovies.support _support;
+public com.garbelio.ninemovies.test _test;
+public com.garbelio.ninemovies.toastshow _toastshow;
+public com.garbelio.ninemovies.verifyphone _verifyphone;
+public com.garbelio.ninemovies.webboxoffice _webboxoffice;
+public com.garbelio.ninemovies.xuiviewsutils _xuiviewsutils;
+public com.garbelio.ninemovies.showfilm3 _showfilm3;
+public com.garbelio.ninemovies.showfilm _showfilm;
 /**
  * Copies the message fields into the statics, then posts the notification at once or after the
  * image download.
@@ -148,16 +148,15 @@ _downloadpicture(_strimage);
 _notificationicon = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"notific-icon.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.False);
 com.garbelio.ninemovies.nb6 _nb6 = new com.garbelio.ninemovies.nb6();
 // A non-numeric SDK string makes parseDouble throw, which falls through to the catch below.
-if (Double.parseDouble(mostCurrent.libraryPage._androidversion(processBA))>=30) { 
+if (Double.parseDouble(mostCurrent._library._androidversion(processBA))>=30) { 
 _nb6._initialize(processBA,"default",anywheresoftware.b4a.keywords.Common.Application.getLabelName(),"HIGH")._autocancel(anywheresoftware.b4a.keywords.Common.True)._smallicon(_notificationicon);
  }else {
 _nb6._initialize(processBA,"default",anywheresoftware.b4a.keywords.Common.Application.getLabelName(),"HIGH")._autocancel(anywheresoftware.b4a.keywords.Common.True)._smallicon(anywheresoftware.b4a.keywords.Common.Application.getIcon());
  };
  // Chr(8207) is the right-to-left mark
 _nb6._bigtextstyle(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_str_title,"",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_str_body);
-new anywheresoftware.b4a.objects.NotificationWrapper();
 // Every path posts with id 1, so a newer message replaces the one still shown.
-_nb6._build(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_str_title,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_str_body,"tag",(Object)(mostCurrent.mainPage.getObject())).Notify((int) (1));
+_nb6._build(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_str_title,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_str_body,"tag",(Object)(mostCurrent._main_2.getObject())).Notify((int) (1));
  };
  } 
        catch (Exception e) {
@@ -167,7 +166,7 @@ anywheresoftware.b4a.objects.NotificationWrapper _not = new anywheresoftware.b4a
 _not.Initialize2(_not.IMPORTANCE_HIGH);
 _not.setIcon("playstore-icon");
 // Reads the raw data again rather than the statics, and adds no right-to-left mark.
-_not.SetInfoNew(processBA,BA.ObjectToCharSequence(_message.GetData().Get((Object)("title"))),BA.ObjectToCharSequence(_message.GetData().Get((Object)("body"))),mostCurrent.mainPage.getObject());
+_not.SetInfoNew(processBA,BA.ObjectToCharSequence(_message.GetData().Get((Object)("title"))),BA.ObjectToCharSequence(_message.GetData().Get((Object)("body"))),mostCurrent._main_2.getObject());
 _not.Notify((int) (1));
 anywheresoftware.b4a.keywords.Common.LogImpl("548889902",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)),0);
  };
@@ -178,7 +177,7 @@ return "";
  */
 public static String  _fm_tokenrefresh(String _token) throws Exception{
 try {
-mostCurrent.libraryPage._savevalue(processBA,"TokenRefreshPush",_token);
+mostCurrent._library._savevalue(processBA,"TokenRefreshPush",_token);
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
@@ -186,7 +185,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("548955396",BA.ObjectToString(anywh
  };
 try {
 // Saves the wrapper's current token, which may differ from the token passed in.
-mostCurrent.libraryPage._savevalue(processBA,"TokenPush",_firebasemessage.getToken());
+mostCurrent._library._savevalue(processBA,"TokenPush",_firebasemessage.getToken());
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
@@ -196,7 +195,7 @@ return "";
 }
 public static String  _gettoken() throws Exception{
 try {
-mostCurrent.libraryPage._savevalue(processBA,"TokenPush",_firebasemessage.getToken());
+mostCurrent._library._savevalue(processBA,"TokenPush",_firebasemessage.getToken());
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
@@ -226,14 +225,13 @@ com.garbelio.ninemovies.nb6 _nb6 = null;
 String[] _text = (String[]) _tag;
 _nb6 = new com.garbelio.ninemovies.nb6();
 _notificationicon = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"notific-icon.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.False);
-if (Double.parseDouble(mostCurrent.libraryPage._androidversion(processBA))>=30) { 
+if (Double.parseDouble(mostCurrent._library._androidversion(processBA))>=30) { 
 _nb6._initialize(processBA,"default",anywheresoftware.b4a.keywords.Common.Application.getLabelName(),"HIGH")._autocancel(anywheresoftware.b4a.keywords.Common.True)._smallicon(_notificationicon);
  }else {
 _nb6._initialize(processBA,"default",anywheresoftware.b4a.keywords.Common.Application.getLabelName(),"HIGH")._autocancel(anywheresoftware.b4a.keywords.Common.True)._smallicon(anywheresoftware.b4a.keywords.Common.Application.getIcon());
  };
 _nb6._bigpicturestyle(_bitmap,_bitmap,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_text[0],BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_text[1]);
-new anywheresoftware.b4a.objects.NotificationWrapper();
-_nb6._build(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_text[0],BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_text[1],"tag",(Object)(mostCurrent.mainPage.getObject())).Notify((int) (1));
+_nb6._build(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_text[0],BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_text[1],"tag",(Object)(mostCurrent._main_2.getObject())).Notify((int) (1));
 return "";
 }
 /**
@@ -243,13 +241,13 @@ public static String  _picture_dl_error(Object _tag) throws Exception{
 String[] _text = (String[]) _tag;
 com.garbelio.ninemovies.nb6 _nb6 = new com.garbelio.ninemovies.nb6();
 _notificationicon = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"notific-icon.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.False);
-if (Double.parseDouble(mostCurrent.libraryPage._androidversion(processBA))>=30) { 
+if (Double.parseDouble(mostCurrent._library._androidversion(processBA))>=30) { 
 _nb6._initialize(processBA,"default",anywheresoftware.b4a.keywords.Common.Application.getLabelName(),"HIGH")._autocancel(anywheresoftware.b4a.keywords.Common.True)._smallicon(_notificationicon);
  }else {
 _nb6._initialize(processBA,"default",anywheresoftware.b4a.keywords.Common.Application.getLabelName(),"HIGH")._autocancel(anywheresoftware.b4a.keywords.Common.True)._smallicon(anywheresoftware.b4a.keywords.Common.Application.getIcon());
  };
 _nb6._bigtextstyle(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_text[0],"",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_text[1]);
-_nb6._build(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_text[0],BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_text[1],"tag",(Object)(mostCurrent.mainPage.getObject())).Notify((int) (1));
+_nb6._build(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_text[0],BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (8207)))+_text[1],"tag",(Object)(mostCurrent._main_2.getObject())).Notify((int) (1));
 return "";
 }
 /**
