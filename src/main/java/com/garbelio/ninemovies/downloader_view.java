@@ -300,10 +300,10 @@ public static String  _complated_download2() throws Exception{
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,mostCurrent._showdownload.getObject(),"complated_download");
 return "";
 }
-public static String  _link_create(String _urll,int _id_c) throws Exception{
+public static String  _link_create(String _url,int _segment) throws Exception{
 // Cuts the URL at its last '.' and appends the number plus ".ts", so "a/seg.m3u8" with 5 gives
 // "a/seg5.ts". A URL with no '.' makes lastIndexOf return -1, and substring then throws.
-if (true) return _urll.substring((int) (0),_urll.lastIndexOf("."))+BA.NumberToString(_id_c)+".ts";
+if (true) return _url.substring((int) (0),_url.lastIndexOf("."))+BA.NumberToString(_segment)+".ts";
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -352,7 +352,7 @@ public static String  _start_download(String _id) throws Exception{
 String _linkdown = "";
 String _pushe = "";
 String _path = "";
-String _fixstr = "";
+String _fileid = "";
 int _num = 0;
 ariagp.amin.shahedi.AriaMultiThreadDownloadRequest _req = null;
 nb6 _builder = null;
@@ -367,7 +367,7 @@ if (_arialib.TestInterntConnection()==anywheresoftware.b4a.keywords.Common.True)
 _linkdown = _getdbvalue(_id,"link_film");
 _pushe = _getdbvalue(_id,"pushe");
 _path = _getdbvalue(_id,"file_path");
-_fixstr = _getdbvalue(_id,"file_id");
+_fileid = _getdbvalue(_id,"file_id");
 // The stored percent is parsed as a double and truncated. An empty or non-numeric value, which
 // getdbvalue returns on any lookup failure, throws NumberFormatException out of this method.
 _num = (int)(Double.parseDouble(_getdbvalue(_id,"file_count_download")));
@@ -378,7 +378,7 @@ _req.SetFolder(anywheresoftware.b4a.keywords.Common.File.Combine(_path,_pushe+"/
 _downloader.Download(_req,_id);
 // A row whose file_id holds the marker "ali" gets its own id written there after the download
 // starts.
-if (_fixstr.equals("ali")) { 
+if (_fileid.equals("ali")) { 
 _updatedb(_id,"file_id",_id);};
 try {
 _builder = new nb6();
